@@ -1,0 +1,7 @@
+// Stand-in for the platform SDK (not the real one): only what the project calls.
+package com.tencent.msdk.api;
+
+public class LocationRet extends CallbackRet {
+    public double longitude;
+    public double latitude;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the platform SDK (not the real one): only what the project calls.
+package com.tencent.msdk.api;
+
+public class RealNameAuthRet extends CallbackRet {
+    public int errorCode = 0;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the platform SDK (not the real one): only what the project calls.
+package com.tencent.msdk.api;
+
+public enum eADType {
+    Type_Pause, Type_Stop
+}

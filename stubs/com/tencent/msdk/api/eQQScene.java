@@ -1,0 +1,6 @@
+// Stand-in for the platform SDK (not the real one): only what the project calls.
+package com.tencent.msdk.api;
+
+public enum eQQScene {
+    QQScene_Session, QQScene_QZone
+}

@@ -1,0 +1,5 @@
+// Stand-in for the platform SDK (not the real one): only what the project calls.
+package com.tencent.msdk.weixin;
+
+public class MsgText extends MsgBase {
+}
