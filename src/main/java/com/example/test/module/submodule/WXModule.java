@@ -618,7 +618,7 @@ public class WXModule extends BaseModule{
 		return callWGSendToWeixinWithPhoto(eWechatScene.WechatScene_Timeline,"WECHAT_SNS_JUMP_URL");
     }
     public String WGSendToWeixinWithPhoto_jump_app(){
-		return callWGSendToWeixinWithPhoto(eWechatScene.WechatScene_Timeline,"WECHAT_SNS_JUMP_SHOWRANK");
+		return callWGSendToWeixinWithPhoto(eWechatScene.WechatScene_Timeline,"WECHAT_SNS_JUMP_APP");
     }
 	
 	/**
