@@ -220,6 +220,7 @@ public class TestMainPanel implements UIUnlockObserver {
             }
 
         });
+        WGPlatform.WGSetRealNameAuthObserver(new MsdkRealNameAuthCallback());
 
         if (language == "cpp") {
             // callbackReplaced is static, so only the first panel created in the process installs
