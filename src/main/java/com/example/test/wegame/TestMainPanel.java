@@ -7,6 +7,8 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -19,6 +21,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -401,6 +404,15 @@ public class TestMainPanel implements UIUnlockObserver {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				// Shows what MsdkCallback.sendResult broadcasts (feedback, card and webview events).
+				mReceiver = new BroadcastReceiver() {
+					@Override
+					public void onReceive(Context context, Intent intent) {
+						displayResult(intent.getStringExtra("TestResult"));
+					}
+				};
+				LocalBroadcastManager.getInstance(gameActivity.getApplicationContext())
+						.registerReceiver(mReceiver, new IntentFilter(localLocation));
 				mProgressDialog = new ProgressDialog(gameActivity);
 				mProgressDialog
 						.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
