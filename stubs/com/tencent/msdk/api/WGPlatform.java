@@ -40,7 +40,7 @@ import java.util.function.Consumer;
  */
 public class WGPlatform {
     /** Flag of a missing login record. */
-    public static final int FLAG_NO_RECORD = 3001;
+    private static final int FLAG_NO_RECORD = 3001;
     private static final int FLAG_REAL_NAME = 3005;
     private static final int WX = WeGame.WXPLATID;
     private static final int QQ = WeGame.QQPLATID;
