@@ -1082,6 +1082,7 @@ public class TestMainPanel implements UIUnlockObserver {
 	@Override
 	public void OnUnlockPanel() {
 		testDialog.show();
+		testDialog.showed = true;
 	}
 
 	private static String copyFile(Context context, String inFileName, String outFileName) {

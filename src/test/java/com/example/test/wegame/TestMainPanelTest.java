@@ -74,7 +74,7 @@ public class TestMainPanelTest extends PanelTestSupport {
 	}
 
 	@Test
-	public void cornerTapsInOrderUnlockThePanel() {
+	public void cornerTapsInOrderUnlockThePanelThenLoginKeepsIt() {
 		start();
 		activity.panel.hidePanel();
 		idle();
@@ -91,6 +91,10 @@ public class TestMainPanelTest extends PanelTestSupport {
 		tap(content, "LeftUp", "RightUp", "RightDown", "LeftDown");
 		assertTrue(isShown(panel().testDialog));
 		assertEquals("the corner buttons are removed", 0, content.getChildCount());
+
+		tapModule("测试QQ登录");
+		assertTrue(isShown(panel().testDialog));
+		assertTrue(result(), result().contains("\"callBackMethod\":\"OnLoginNotify\""));
 	}
 
 	private static void tap(FrameLayout content, String... corners) {
