@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.tencent.msdk.WeGame;
 import com.tencent.msdk.config.ConfigManager;
 import com.tencent.msdk.consts.EPlatform;
@@ -20,6 +21,9 @@ import com.tencent.msdk.tools.T;
 import com.tencent.msdk.weixin.BtnBase;
 import com.tencent.msdk.weixin.MsgBase;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -37,6 +41,7 @@ import java.util.function.Consumer;
 /**
  * Keeps what it is handed and answers notifications asynchronously on the main looper, to the
  * observers set at delivery time. Settings: ConfigManager (asset msdkconfig.ini, msdk.KEY).
+ * Notices: the asset msdknotice.json stands in for those the SDK's server would send.
  */
 public class WGPlatform {
     /** Flag of a missing login record. */
@@ -60,6 +65,7 @@ public class WGPlatform {
     private static final Set<String> pushTags = new HashSet<String>();
     private static final List<LocalMessage> notifications = new ArrayList<LocalMessage>();
     private static long lastNotificationId;
+    private static NoticeInfo[] noticeStore;
 
     // ---- host members (the game's activity and launch intent) ----
 
@@ -145,11 +151,15 @@ public class WGPlatform {
 
     public static Vector<NoticeInfo> WGGetNoticeData(String scene) {
         Logger.d("WGGetNoticeData scene=" + scene);
-        return new Vector<NoticeInfo>();
+        return notices(scene);
     }
 
+    /** The SDK's notice window is not rebuilt: logs the notices it would show. */
     public static void WGShowNotice(String scene) {
-        Logger.d("WGShowNotice scene=" + scene);
+        for (NoticeInfo n : notices(scene)) {
+            Logger.d(desc("WGShowNotice", "scene", scene, "id", n.mAppId, "type", n.mNoticeContentType,
+                    "title", n.mNoticeTitle));
+        }
     }
 
     public static void WGHideScrollNotice() {
@@ -487,6 +497,26 @@ public class WGPlatform {
     }
 
     // ---- internals ----
+
+    /** The notices of a scene from the store, read once from the asset msdknotice.json. */
+    private static Vector<NoticeInfo> notices(String scene) {
+        Vector<NoticeInfo> found = new Vector<NoticeInfo>();
+        if (noticeStore == null) {
+            try (Reader in = new InputStreamReader(WeGame.getInstance().getActivity().getAssets()
+                    .open("msdknotice.json"), StandardCharsets.UTF_8)) {
+                noticeStore = new Gson().fromJson(in, NoticeInfo[].class);
+            } catch (IOException | RuntimeException e) {
+                Logger.e("msdknotice.json not read: " + e);
+                return found;
+            }
+        }
+        for (NoticeInfo n : noticeStore) {
+            if (n.mNoticeScene.equals(scene)) {
+                found.add(n);
+            }
+        }
+        return found;
+    }
 
     private static void login(String call, EPlatform platform) {
         if (platform == null || platform == EPlatform.ePlatform_None) {

@@ -79,6 +79,23 @@ public class ModulesTest extends PanelTestSupport {
 	}
 
 	@Test
+	public void noticeModuleListsAndShowsTheStoredNotices() {
+		start();
+		tapModule("公告");
+		click(panel().mModuleView, "获取公告数据");
+		type("1");
+		assertTrue(result(), result().contains("获得 3 条公告数据."));
+		assertTrue(result(), result().contains("文本公告\\n  公告标题: 停服维护公告"));
+		assertTrue(result(), result().contains("图片公告\\n  横屏图片URL: https:\\/\\/www.example.com\\/notice\\/1002\\/landscape.png"));
+		assertTrue(result(), result().contains("网页公告\\n  网页地址: https:\\/\\/www.example.com\\/notice\\/1003\\/page.html"));
+
+		useJavaRoute();
+		click(panel().mModuleView, "显示公告");
+		type("1");
+		assertFalse("a shown notice answers no text", result().contains("显示失败"));
+	}
+
+	@Test
 	public void pushModuleChecksItsInput() {
 		start();
 		tapModule("信鸽推送");
