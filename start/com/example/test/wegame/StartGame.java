@@ -7,6 +7,10 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 
+import com.example.test.server.LogCollectServer;
+import com.sun.net.httpserver.HttpServer;
+import com.tencent.msdk.communicator.UrlManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,8 +23,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start: runs the example game under Robolectric, lets the test panel show and draws the
- * screen (the game's window with the panel's dialog over it) into target/start.png.
+ * The start: runs the example game under Robolectric beside the log-collection server stand-in
+ * (where the MSDK_URL setting points), lets the test panel show and draws the screen (the game's
+ * window with the panel's dialog over it) into target/start.png.
  * Not a test: the plain test run leaves it out; README.md gives the command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +36,8 @@ public class StartGame {
     @Test
     public void start() throws Exception {
         Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        HttpServer logCollect = LogCollectServer.start(UrlManager.getUrl("", 1));
+        System.out.println("Log-collection server stand-in: " + UrlManager.getUrl("", 1));
         ShadowLooper.idleMainLooper();
 
         View screen = game.getWindow().getDecorView();
@@ -48,5 +55,6 @@ public class StartGame {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen of the example game: " + png);
+        logCollect.stop(0);
     }
 }

@@ -5,17 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-
+import com.example.test.server.LogCollectServer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class OthersAndUpdateTest extends PanelTestSupport {
@@ -59,15 +54,7 @@ public class OthersAndUpdateTest extends PanelTestSupport {
 
 	@Test
 	public void machineTestsRunAgainstTheServer() throws Exception {
-		HttpServer echo = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		echo.createContext("/", exchange -> {
-			byte[] body = readAll(exchange.getRequestBody());
-			exchange.sendResponseHeaders(200, body.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(body);
-			}
-		});
-		echo.start();
+		HttpServer echo = LogCollectServer.start("http://localhost:0");
 		System.setProperty("msdk.MSDK_URL", "http://localhost:" + echo.getAddress().getPort());
 		try {
 			start();
@@ -96,14 +83,5 @@ public class OthersAndUpdateTest extends PanelTestSupport {
 			idle();
 		}
 		assertTrue(result(), result().contains(text));
-	}
-
-	private static byte[] readAll(InputStream in) throws java.io.IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[1024];
-		for (int n; (n = in.read(buffer)) > 0;) {
-			out.write(buffer, 0, n);
-		}
-		return out.toByteArray();
 	}
 }
