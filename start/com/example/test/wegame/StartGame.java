@@ -36,8 +36,9 @@ public class StartGame {
     @Test
     public void start() throws Exception {
         Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
-        HttpServer logCollect = LogCollectServer.start(UrlManager.getUrl("", 1));
-        System.out.println("Log-collection server stand-in: " + UrlManager.getUrl("", 1));
+        String msdkUrl = UrlManager.getUrl("", 1);
+        HttpServer logCollect = LogCollectServer.start(msdkUrl);
+        System.out.println("Log-collection server stand-in: " + msdkUrl);
         ShadowLooper.idleMainLooper();
 
         View screen = game.getWindow().getDecorView();
