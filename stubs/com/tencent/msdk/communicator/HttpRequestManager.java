@@ -11,7 +11,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Real HTTP on a worker thread; the listener is answered on that thread. Loopback hosts only. */
+/**
+ * Real HTTP on a worker thread; the listener is answered on that thread. Loopback hosts only, or
+ * any http host while the http.proxyHost setting names a loopback host.
+ */
 public class HttpRequestManager {
     private static final int TIMEOUT_MS = 5000;
     private static final ExecutorService WORKERS = Executors.newCachedThreadPool(r -> {
@@ -39,7 +42,8 @@ public class HttpRequestManager {
             String text;
             try {
                 URL u = new URL(url);
-                if (!isLoopback(u.getHost())) {
+                if (!isLoopback(u.getHost())
+                        && !("http".equals(u.getProtocol()) && isLoopback(System.getProperty("http.proxyHost")))) {
                     throw new IOException("the stand-in sends nothing off this machine: " + url);
                 }
                 HttpURLConnection c = (HttpURLConnection) u.openConnection();

@@ -56,11 +56,19 @@ public class OthersAndUpdateTest extends PanelTestSupport {
 	public void machineTestsRunAgainstTheServer() throws Exception {
 		HttpServer echo = LogCollectServer.start("http://localhost:0");
 		System.setProperty("msdk.MSDK_URL", "http://localhost:" + echo.getAddress().getPort());
+		System.setProperty("http.proxyHost", "localhost");
+		System.setProperty("http.proxyPort", String.valueOf(echo.getAddress().getPort()));
 		try {
 			start();
 			tapModule("其他");
 			click(panel().mModuleView, "机器自动测试(MSDK内部使用)");
 			awaitResult("\"CallMethod\":\"网络测试\"");
+			assertTrue(result(), result().contains("\"flag\":0"));
+
+			// 1001 GETs of the picture on the maker's server, answered by the stand-in as proxy.
+			click(panel().mModuleView, "机器自动测试PriorGet");
+			awaitResult("\"CallMethod\":\"testGet\"");
+			assertTrue(result(), result().contains("errorCount:'0'"));
 			assertTrue(result(), result().contains("\"flag\":0"));
 
 			System.setProperty("msdk.MSDK_URL", "http://localhost:1");

@@ -41,6 +41,8 @@ public abstract class PanelTestSupport {
 	public void clearSettings() {
 		System.clearProperty("msdk.MSDK_REAL_NAME_AUTH");
 		System.clearProperty("msdk.MSDK_URL");
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
 	}
 
 	protected GameActivity start(Intent intent) {
