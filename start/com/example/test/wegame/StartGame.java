@@ -24,8 +24,9 @@ import java.io.FileOutputStream;
 
 /**
  * The start: runs the example game under Robolectric beside the log-collection server stand-in
- * (where the MSDK_URL setting points), lets the test panel show and draws the screen (the game's
- * window with the panel's dialog over it) into target/start.png.
+ * (where the MSDK_URL setting points; the http.proxyHost and http.proxyPort settings point at it
+ * too), lets the test panel show and draws the screen (the game's window with the panel's dialog
+ * over it) into target/start.png.
  * Not a test: the plain test run leaves it out; README.md gives the command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,9 @@ public class StartGame {
         String msdkUrl = UrlManager.getUrl("", 1);
         HttpServer logCollect = LogCollectServer.start(msdkUrl);
         System.out.println("Log-collection server stand-in: " + msdkUrl);
+        // The JVM's HTTP proxy setting points the picture address of 机器自动测试PriorGet at it too.
+        System.setProperty("http.proxyHost", logCollect.getAddress().getHostString());
+        System.setProperty("http.proxyPort", String.valueOf(logCollect.getAddress().getPort()));
         ShadowLooper.idleMainLooper();
 
         View screen = game.getWindow().getDecorView();

@@ -1,4 +1,6 @@
 // Stand-in for the SDK maker's log-collection server (not the real one), which the machine tests post to.
+// As the HTTP proxy (settings http.proxyHost, http.proxyPort) it also stands in for the maker's picture
+// server that 机器自动测试PriorGet asks: it answers each GET with 200 and an empty body.
 package com.example.test.server;
 
 import com.sun.net.httpserver.HttpServer;
