@@ -12,6 +12,7 @@ import com.tencent.msdk.consts.EPlatform;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -191,6 +192,10 @@ public class ModulesTest extends PanelTestSupport {
 		click(panel().mModuleView, "解绑公会微信群");
 		type("");
 		assertTrue(result(), result().contains("公会id为空"));
+		click(panel().mModuleView, "公会微信群的信息");
+		type("guild-1");
+		assertTrue("one token is reported as bad input", ShadowLog.getLogsForTag("MSDK").stream()
+				.anyMatch(log -> log.msg.equals("para is bad:guild-1")));
 		click(panel().mModuleView, "查询微信公会群状态");
 		type("guild-1 1");
 		assertTrue(result(), result().contains("\"callBackMethod\":\"OnQueryWXGroupStatusNotify\""));

@@ -109,10 +109,15 @@ public class GroupModule extends BaseModule{
 
     /**
      * Needs at least two space-separated tokens; the second is appended after a fixed openid, and
-     * later tokens are ignored. E.g. "u1 o2" sends unionId u1 and the list "<fixed>,o2".
+     * later tokens are ignored. E.g. "u1 o2" sends unionId u1 and the list "<fixed>,o2". Fewer
+     * tokens are only logged; nothing is sent.
      */
     public void callQueryGroup(String para) {
         String[] paraArr = para.split(" ");
+        if (paraArr.length < 2){
+            Logger.e("para is bad:" + para);
+            return;
+        }
         String unionId = paraArr[0];
         String openIdList = "oExampleOpenId00000000000000," + paraArr[1];
         if("cpp".equals(ModuleManager.LANG))

@@ -187,10 +187,14 @@ public class WXModule extends BaseModule{
 
     public void callQueryGroup(String para)
     {
-    	// The input must contain a space, because index 1 is read unconditionally. Only the first
-    	// two tokens are used. For example, "g1 o2" gives unionId "g1" and openIdList "<fixed
+    	// The input needs two tokens; with fewer it is only logged and nothing is sent. Only the
+    	// first two tokens are used. For example, "g1 o2" gives unionId "g1" and openIdList "<fixed
     	// openid>,o2".
     	String[] paraArr = para.split(" ");
+    	if(paraArr.length < 2){
+			Logger.e("para is bad:"+para);
+			return;
+		}
     	String unionId = paraArr[0];
     	// A fixed openid always comes first in the comma-separated list, followed by the second
     	// token.
