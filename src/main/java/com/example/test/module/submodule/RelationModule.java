@@ -29,10 +29,10 @@ public class RelationModule extends BaseModule {
         FuncBlockView qqView = new FuncBlockView(parent, this);
         ArrayList<MsdkApi> relationList = new ArrayList<MsdkApi>();
         LoginRet ret = new LoginRet();
-        // keep reading the login record as long as its flag is 5001
-        while (true) {
-            // The same LoginRet is refilled on every pass, so init blocks here until a read
-            // returns a flag other than 5001.
+        // read the login record again while its flag is 5001, three times at most
+        for (int tries = 0; tries < 3; tries++) {
+            // The same LoginRet is refilled on every pass; a record still at 5001 after the last
+            // read is used as it is, so init never blocks the UI thread.
             WGPlatform.WGGetLoginRecord(ret);
             Logger.e("checking token");
             if (ret.flag != 5001) {
