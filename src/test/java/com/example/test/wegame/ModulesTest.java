@@ -64,6 +64,7 @@ public class ModulesTest extends PanelTestSupport {
 		click(panel().mModuleView, "后端分享");
 		assertEquals(record().open_id, type("friend-1"));
 		assertTrue(result(), result().contains("friendOpenId=friend-1"));
+		assertTrue(result(), result().contains("targetUrl=http:\\/\\/www.qq.com imageUrl="));
 
 		tapModule("浏览器");
 		click(panel().mModuleView, "url添加加密参数");

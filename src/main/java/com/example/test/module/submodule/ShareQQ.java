@@ -217,7 +217,7 @@ public class ShareQQ extends BaseModule{
 		if("cpp".equals(ModuleManager.LANG)){
 			// The cpp entry takes eight arguments and has no extInfo, while the java entry takes
 			// nine.
-			PlatformTest.WGSendToQQGameFriend(act,openId, title, summary, imageUrl, imageUrl, extMsdkInfo, gamefriend_gameTag);
+			PlatformTest.WGSendToQQGameFriend(act,openId, title, summary, targetUrl, imageUrl, extMsdkInfo, gamefriend_gameTag);
 		}else if("java".equals(ModuleManager.LANG)){
 			WGPlatform.WGSendToQQGameFriend(act,openId, title, summary, targetUrl, imageUrl, extMsdkInfo, gamefriend_gameTag, extInfo);
 		}
