@@ -157,7 +157,7 @@ public class WGPlatform {
     /** The SDK's notice window is not rebuilt: logs the notices it would show. */
     public static void WGShowNotice(String scene) {
         for (NoticeInfo n : notices(scene)) {
-            Logger.d(desc("WGShowNotice", "scene", scene, "id", n.mAppId, "type", n.mNoticeContentType,
+            Logger.d(desc("WGShowNotice", "scene", scene, "id", n.mNoticeId, "type", n.mNoticeContentType,
                     "title", n.mNoticeTitle));
         }
     }

@@ -2,7 +2,7 @@
 package com.tencent.msdk.notice;
 
 public class NoticeInfo {
-    public String mAppId = "";
+    public String mNoticeId = "";
     public String mNoticeScene = "";
     public String mNoticeUrl = "";
     public eMSG_CONTENTTYPE mNoticeContentType = eMSG_CONTENTTYPE.eMSG_CONTENTTYPE_TEXT;

@@ -93,7 +93,7 @@ public class NoticeModule extends BaseModule {
 		int i = 0;
 		for (NoticeInfo o : vVec) {
 			str += "notice " + i + " :\n";
-			str += "  公告id: " + o.mAppId + "\n";
+			str += "  公告id: " + o.mNoticeId + "\n";
 			str += "  公告栏id: " + o.mNoticeScene + "\n";
 			str += "  跳转链接: " + o.mNoticeUrl + "\n";
 			// Text notices report the title and image notices report both image URLs; any other
