@@ -46,10 +46,10 @@ public class PushModule extends BaseModule {
     public String addLocalPush(String p) {
     	// Input must be exactly three space-separated fields. For example, "20150616 14 21" gives
     	// date 20150616, hour 14 and minute 21. A doubled space yields an empty field and four
-    	// parts, so that input is rejected.
-    	String[] times = p.split(" ");
+    	// parts, so that input is rejected. A null or empty input asks for the time instead.
+    	String[] times = TextUtils.isEmpty(p) ? null : p.split(" ");
     	String ret;
-		if(times == null || times.length != 3) {
+		if(times != null && times.length != 3) {
 			ret = "请按格式输入推送时间";
 		} else {
 			if(TextUtils.isEmpty(p)) {
