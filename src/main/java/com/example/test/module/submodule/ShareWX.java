@@ -256,6 +256,9 @@ public class ShareWX extends BaseModule{
                     String mediaTagName="MSG_INVITE";
                     String msgExt="message Ext";
                     Bitmap imgBit = BitmapFactory.decodeFile(imgPath);
+                    if (imgBit == null) {
+                        return "未找到图片";
+                    }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // The whole file is re-encoded as PNG. The byte count sent can therefore
                     // differ from the file size, and the menu's 1M suggestion applies to this

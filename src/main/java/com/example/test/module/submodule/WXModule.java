@@ -631,7 +631,8 @@ public class WXModule extends BaseModule{
 	 */
 	public String callWGSendToWeixinWithPhoto(eWechatScene scene,String mediaAction)
 	{
-		// On success this returns null. The text is returned only when the file is missing.
+		// On success this returns null. The text is returned only when the file is missing or
+		// cannot be decoded.
 		String sdFile = SDCARD_ROOT+"/MsdkPluginTest.png";
 		File file = new File(sdFile);
 		String msg = null;
@@ -642,6 +643,10 @@ public class WXModule extends BaseModule{
 		String mediaTagName = "MSG_INVITE";
 		String messageExt = "message Ext";
 		Bitmap bmp = BitmapFactory.decodeFile(sdFile);
+		if (null == bmp ){
+			msg = "未找到图片";
+			return msg;
+		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
 		byte[] imgData = baos.toByteArray();
