@@ -78,8 +78,8 @@ public class FloatView extends TextView {
 		// adds no gravity.
 		if (horizon == RIGHT) {
 			param.gravity = param.gravity | Gravity.RIGHT;
-			// With screenWidth 1080, x becomes 10 + (1080 - 100) = 990.
-			x += (screenWidth - width);
+			// With screenWidth 1080, x becomes 1080 - 100 - 10 = 970.
+			x = screenWidth - width - x;
 			Logger.d("msdktestplugin_click_sequnce", "right");
 		} else if (horizon == LEFT) {
 			param.gravity = param.gravity | Gravity.LEFT;
@@ -91,7 +91,7 @@ public class FloatView extends TextView {
             Logger.d("msdktestplugin_click_sequnce", "top");
 		} else if (vertical == DOWN) {
 			param.gravity = param.gravity | Gravity.BOTTOM;
-			y += (screenHeight - height) ;
+			y = screenHeight - height - y;
 		}
 
 		name = name + horizon;
