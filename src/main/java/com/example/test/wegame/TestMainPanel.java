@@ -1095,6 +1095,8 @@ public class TestMainPanel implements UIUnlockObserver {
         } else {
             assetManager = WeGame.getInstance().getActivity().getAssets();
         }
+        InputStream in = null;
+        FileOutputStream fos = null;
         try {
             String state = Environment.getExternalStorageState();
             // Storage state is only logged; the copy is attempted even when storage is not
@@ -1104,7 +1106,7 @@ public class TestMainPanel implements UIUnlockObserver {
             } else {
                 Logger.d("test_plugin", "not mounted:" + state);
             }
-            InputStream in = assetManager.open(inFileName);
+            in = assetManager.open(inFileName);
             File childDir = new File(Environment.getExternalStorageDirectory(), MSDK_TEST_DIR);
             // Tries mkdirs up to three times and stops as soon as the directory exists.
             for (int i = 0; i < 3; i++) {
@@ -1125,7 +1127,7 @@ public class TestMainPanel implements UIUnlockObserver {
             }
             // Opening the stream truncates an existing file, so every start overwrites the earlier
             // copy.
-            FileOutputStream fos = new FileOutputStream(f);
+            fos = new FileOutputStream(f);
             byte[] buffer = new byte[1024];
             int count = 0;
             while ((count = in.read(buffer)) > 0) {
@@ -1139,6 +1141,18 @@ public class TestMainPanel implements UIUnlockObserver {
         } catch (IOException e) {
             Logger.e("Wegame_plugin", "copy resource err IOException");
             e.printStackTrace();
+        } finally {
+            // Both streams are closed whether the copy succeeded or failed.
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         // Returns an empty string when the copy failed, otherwise the absolute path of the copy.
