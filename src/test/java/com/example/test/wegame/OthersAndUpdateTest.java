@@ -68,7 +68,7 @@ public class OthersAndUpdateTest extends PanelTestSupport {
 			// 1001 GETs of the picture on the maker's server, answered by the stand-in as proxy.
 			click(panel().mModuleView, "机器自动测试PriorGet");
 			awaitResult("\"CallMethod\":\"testGet\"");
-			assertTrue(result(), result().contains("errorCount:'0'"));
+			assertTrue(result(), result().contains("'errorCount':'0'"));
 			assertTrue(result(), result().contains("\"flag\":0"));
 
 			System.setProperty("msdk.MSDK_URL", "http://localhost:1");

@@ -507,7 +507,7 @@ public class OthersFunction extends BaseModule {
                 flag = 0;
             }
             
-            String desc = "{'desc':'total:" + total+"' 'errorCount:'"+ errorCount +"','flag':'"+ flag+"'}";
+            String desc = "{'desc':'total:" + total+"','errorCount':'"+ errorCount +"','flag':'"+ flag+"'}";
             LoginRet callbackRet = new LoginRet();
             callbackRet.flag = flag;
             callbackRet.desc = desc;
