@@ -88,7 +88,7 @@ public class FuncSelectView {
 
 		dWindow.setGravity(Gravity.CENTER);
 		dWindow.setBackgroundDrawable(new ColorDrawable(
-				android.R.color.transparent));
+				Color.TRANSPARENT));
 		dWindow.setAttributes(params);
 		// The dialog is shown before its buttons are added. The items are found inside the
 		// inflated layout and filled afterwards.
@@ -198,7 +198,7 @@ public class FuncSelectView {
 
 		dWindow.setGravity(Gravity.CENTER);
 		dWindow.setBackgroundDrawable(new ColorDrawable(
-				android.R.color.transparent));
+				Color.TRANSPARENT));
 		dWindow.setAttributes(params);
 		dialog.show();
 		LinearLayout selectItem = (LinearLayout) linearlayout
