@@ -46,7 +46,7 @@ public class RelationModule extends BaseModule {
             Logger.d( "test qq relation");
         } else if (ret.platform == EPlatform.ePlatform_Weixin.val()) {
             relationList.add(new MsdkApi("callWGQueryWXUserInfo", "WGQueryWXUserInfo", "个人信息", "查询个人基本信息"));
-            relationList.add(new MsdkApi("callWGQueryWXGameFriendsInfo", "WWGQueryWXGameFriendsInfo", "同玩好友信息", "查询同玩好友基本信息"));
+            relationList.add(new MsdkApi("callWGQueryWXGameFriendsInfo", "WGQueryWXGameFriendsInfo", "同玩好友信息", "查询同玩好友基本信息"));
             Logger.d("test wx relation");
         } else {
             // For any other platform the list stays empty, and the block is still added with no
