@@ -286,7 +286,7 @@ public class MsdkCallback implements WGPlatformObserver {
 	public void OnLocationGotNotify(LocationRet locationRet) {
 		Logger.d(locationRet.toString());
 		String result2send = ResultSeal.methodHasCallback(
-				"OnLocationGotNotify", "OnLocationNotify", locationRet);
+				"OnLocationGotNotify", "OnLocationGotNotify", locationRet);
 		testDialog.displayResult(result2send);
 	}
 
