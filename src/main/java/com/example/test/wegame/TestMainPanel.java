@@ -922,8 +922,8 @@ public class TestMainPanel implements UIUnlockObserver {
 
 		public void startWaiting() {
 			Logger.d("startWaiting");
-			mAutoLoginWaitingDlg = new ProgressDialog(gameActivity);
 			stopWaiting();
+			mAutoLoginWaitingDlg = new ProgressDialog(gameActivity);
 			mAutoLoginWaitingDlg.setTitle("自动登录中...");
 			mAutoLoginWaitingDlg.show();
 		}
