@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -142,7 +143,7 @@ public class TestMainPanel implements UIUnlockObserver {
         } catch (UnsatisfiedLinkError e) {
             e.printStackTrace();
             Logger.e("wegame_plugin", "UnsatisfiedLinkError error...");
-            String soPath = WeGame.getInstance().getActivity().getDir("lib", 0).getAbsolutePath() + "/libMSDKSystem.so";
+            String soPath = WeGame.getInstance().getActivity().getDir("lib", Context.MODE_PRIVATE).getAbsolutePath() + "/libMSDKSystem.so";
             soPath = "/data/data/com.example.wegame/lib/libMSDKSystem.so";
             Logger.e("wegame_plugin", "load libMSDKSystem.so manually ...");
             try {
@@ -646,11 +647,11 @@ public class TestMainPanel implements UIUnlockObserver {
 
 			LoginRet lr = new LoginRet();
 			WGPlatform.WGGetLoginRecord(lr);
-			// flag 0 means a valid login record. Platform 1 is titled WeChat and any other
+			// flag 0 means a valid login record. A WeChat login is titled WeChat and any other
 			// platform QQ; endModule also names QQHall.
 			if (0 == lr.flag) {
 				title.setTextColor(Color.RED);
-				if (1 == lr.platform) {
+				if (WeGame.WXPLATID == lr.platform) {
 					title.setText("MSDK带包测试主菜单微信登录中");
 				} else {
 					title.setText("MSDK带包测试主菜单QQ登录中");
@@ -841,7 +842,7 @@ public class TestMainPanel implements UIUnlockObserver {
         @SuppressLint("NewApi")
         public void resetMainView() {
             // A transparent selector removes the grid's press highlight.
-            mModuleListView.setSelector(new ColorDrawable(0));
+            mModuleListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
             Logger.d("after mModuleListView.setSelector...");
             ArrayAdapter<BaseModule> adapter = new ArrayAdapter<BaseModule>(gameActivity, ResourceTool.getPluginResId("gridview_item", "layout"), nameList) {
                 @Override
@@ -1044,11 +1045,11 @@ public class TestMainPanel implements UIUnlockObserver {
         public boolean checkPermission(String permission) {
             boolean result = true;
             // Below API 23 permissions are granted at install time, so the check always passes
-            // there. 0 is PackageManager.PERMISSION_GRANTED.
-            if (Build.VERSION.SDK_INT >= 23) {
-                int checkCallPhonePermission = ContextCompat.checkSelfPermission(gameActivity, permission);
-                Logger.d("current Permission:" + checkCallPhonePermission);
-                if (checkCallPhonePermission != 0) {
+            // there.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                int permissionState = ContextCompat.checkSelfPermission(gameActivity, permission);
+                Logger.d("current Permission:" + permissionState);
+                if (permissionState != PackageManager.PERMISSION_GRANTED) {
                     result = false;
                 }
             }
