@@ -572,7 +572,6 @@ public class TestMainPanel implements UIUnlockObserver {
 
         public void showForever(boolean isShow) {
             Logger.d("plugin", "modify dialog..");
-            ;
             Field mShowing;
             try {
                 // Dialog.dismiss returns early while Dialog's private mShowing is false. Passing
@@ -1023,7 +1022,7 @@ public class TestMainPanel implements UIUnlockObserver {
 			Logger.d("wegame_plugin", "isInMainThread myLooper=" + myLooper
 					+ ";mainLooper=" + mainLooper + "is same:"
 					+ (myLooper == mainLooper));
-			return myLooper == mainLooper ? true : false;
+			return myLooper == mainLooper;
 		}
 
 		public boolean requestSdcarPermission() {
