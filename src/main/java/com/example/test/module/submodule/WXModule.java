@@ -168,7 +168,7 @@ public class WXModule extends BaseModule{
 		
 		// If LANG is neither "cpp" nor "java", no group is created and nothing is reported.
 		if("cpp".equals(ModuleManager.LANG)){
-			com.example.test.wegame.PlatformTest.WGCreateWXGroup(unionId,chatRoomName,chatRoomNickName);
+			PlatformTest.WGCreateWXGroup(unionId,chatRoomName,chatRoomNickName);
 	    }else if("java".equals(ModuleManager.LANG)){
 	    	WGPlatform.WGCreateWXGroup(unionId,chatRoomName,chatRoomNickName);
 	    }
@@ -179,7 +179,7 @@ public class WXModule extends BaseModule{
 		String chatRoomNickName = "用户在微信群中自定义昵称";
 		
 		if("cpp".equals(ModuleManager.LANG)){
-			com.example.test.wegame.PlatformTest.WGJoinWXGroup(unionId,chatRoomNickName);
+			PlatformTest.WGJoinWXGroup(unionId,chatRoomNickName);
 	    }else if("java".equals(ModuleManager.LANG)){
 	    	WGPlatform.WGJoinWXGroup(unionId,chatRoomNickName);
 	    }
@@ -200,7 +200,7 @@ public class WXModule extends BaseModule{
     	// token.
     	String openIdList = "oEXAMPLEOPENID0000000000000,"+paraArr[1];
 		if("cpp".equals(ModuleManager.LANG)){
-			com.example.test.wegame.PlatformTest.WGQueryWXGroupInfo(unionId,openIdList);
+			PlatformTest.WGQueryWXGroupInfo(unionId,openIdList);
 	    }else if("java".equals(ModuleManager.LANG)){
 	    	WGPlatform.WGQueryWXGroupInfo(unionId,openIdList);
 	    }
@@ -223,7 +223,7 @@ public class WXModule extends BaseModule{
 		// Both bindings take the same nine arguments in the same order.
 		if("cpp".equals(ModuleManager.LANG))
 		{
-			com.example.test.wegame.PlatformTest.WGSendToWXGroup(msgType, subType,unionId,title, description,messageExt, mediaTagName, imgUrl,msdkExtInfo);
+			PlatformTest.WGSendToWXGroup(msgType, subType,unionId,title, description,messageExt, mediaTagName, imgUrl,msdkExtInfo);
 		}else if("java".equals(ModuleManager.LANG))
 		{
 			WGPlatform.WGSendToWXGroup(msgType, subType,unionId,title, description,messageExt, mediaTagName, imgUrl,msdkExtInfo);
@@ -270,8 +270,8 @@ public class WXModule extends BaseModule{
     	String pf = "";
     	String pfKey = "";
 		if("cpp".equals(ModuleManager.LANG)){
-			pf = com.example.test.wegame.PlatformTest.WGGetPf("game_custom_data");
-			pfKey = com.example.test.wegame.PlatformTest.WGGetPfKey();
+			pf = PlatformTest.WGGetPf("game_custom_data");
+			pfKey = PlatformTest.WGGetPfKey();
 	    }else if("java".equals(ModuleManager.LANG)){
 	    	pf = WGPlatform.WGGetPf("game_custom_data");
 	    	pfKey = WGPlatform.WGGetPfKey();
@@ -290,7 +290,7 @@ public class WXModule extends BaseModule{
 		}
 		else
 		{
-			com.example.test.wegame.PlatformTest.WGOpenUrl(Url);
+			PlatformTest.WGOpenUrl(Url);
 		}
     }
     
@@ -303,7 +303,7 @@ public class WXModule extends BaseModule{
 		{
 			// The native binding takes the screen direction as its val() number rather than the
 			// enum.
-			com.example.test.wegame.PlatformTest.WGOpenUrlWithScreen(Url, eMSDK_SCREENDIR.eMSDK_SCREENDIR_PORTRAIT.val());
+			PlatformTest.WGOpenUrlWithScreen(Url, eMSDK_SCREENDIR.eMSDK_SCREENDIR_PORTRAIT.val());
 		}
     }
     
@@ -314,7 +314,7 @@ public class WXModule extends BaseModule{
 		}
 		else
 		{
-			com.example.test.wegame.PlatformTest.WGOpenUrlWithScreen(Url, eMSDK_SCREENDIR.eMSDK_SCREENDIR_LANDSCAPE.val());
+			PlatformTest.WGOpenUrlWithScreen(Url, eMSDK_SCREENDIR.eMSDK_SCREENDIR_LANDSCAPE.val());
 		}
     }
     
@@ -322,7 +322,7 @@ public class WXModule extends BaseModule{
     	if("java".equals(ModuleManager.LANG)){
     		return WGPlatform.WGGetEncodeUrl(url);
     	}else{
-    		return com.example.test.wegame.PlatformTest.WGGetEncodeUrl(url);
+    		return PlatformTest.WGGetEncodeUrl(url);
     	}
     	
     }
@@ -337,7 +337,7 @@ public class WXModule extends BaseModule{
 		}
 		else
 		{
-			com.example.test.wegame.PlatformTest.WGOpenUrl(demoUrl);
+			PlatformTest.WGOpenUrl(demoUrl);
 		}
    }
 
@@ -385,7 +385,7 @@ public class WXModule extends BaseModule{
 				}
 				else
 				{
-					com.example.test.wegame.PlatformTest.WGOpenWeiXinDeeplink(link);
+					PlatformTest.WGOpenWeiXinDeeplink(link);
 				}
 			}
 		}).create();
@@ -449,7 +449,7 @@ public class WXModule extends BaseModule{
 		String sign = paramArray[2];
 		
 		if("cpp".equals(ModuleManager.LANG)){
-			com.example.test.wegame.PlatformTest.WGAddCardToWXCardPackage(cardid,timestamp,sign);
+			PlatformTest.WGAddCardToWXCardPackage(cardid,timestamp,sign);
 	    }else if("java".equals(ModuleManager.LANG)){
 	    	WGPlatform.WGAddCardToWXCardPackage(cardid,timestamp,sign);
 	    }
@@ -459,7 +459,7 @@ public class WXModule extends BaseModule{
     
     public void callWGOpenAmsCenter(){
 		if("cpp".equals(ModuleManager.LANG)){
-			com.example.test.wegame.PlatformTest.WGOpenAmsCenter("areaid=111");
+			PlatformTest.WGOpenAmsCenter("areaid=111");
 	    }else if("java".equals(ModuleManager.LANG)){
 	    	WGPlatform.WGOpenAmsCenter("areaid=111");
 	    }
@@ -471,7 +471,7 @@ public class WXModule extends BaseModule{
     public String callWGFeedback_body(){
     	String result="";    	
 		if("cpp".equals(ModuleManager.LANG)){
-			com.example.test.wegame.PlatformTest.WGFeedBack("反馈内容_联合测试");
+			PlatformTest.WGFeedBack("反馈内容_联合测试");
 	    }else if("java".equals(ModuleManager.LANG)){
 	    	WGPlatform.WGFeedback("反馈内容_联合测试");
 	    }
@@ -481,7 +481,7 @@ public class WXModule extends BaseModule{
     public void callWGQueryWXMyInfo(){
 
 		if("cpp".equals(ModuleManager.LANG)){
-			com.example.test.wegame.PlatformTest.WGQueryWXMyInfo();
+			PlatformTest.WGQueryWXMyInfo();
 	    }else if("java".equals(ModuleManager.LANG)){
 	    	WGPlatform.WGQueryWXMyInfo();
 	    }
@@ -490,7 +490,7 @@ public class WXModule extends BaseModule{
     public void callWGQueryWXGameFriendsInfo(){
 
 		if("cpp".equals(ModuleManager.LANG)){
-			com.example.test.wegame.PlatformTest.WGQueryWXGameFriendsInfo();
+			PlatformTest.WGQueryWXGameFriendsInfo();
 	    }else if("java".equals(ModuleManager.LANG)){
 	    	WGPlatform.WGQueryWXGameFriendsInfo();
 	    }
@@ -531,7 +531,7 @@ public class WXModule extends BaseModule{
 
 			if("cpp".equals(ModuleManager.LANG))
 			{
-				com.example.test.wegame.PlatformTest.WGSendToWeixin(title, description, mediaTagName,ThumbData,ThumbData.length,messageExt);
+				PlatformTest.WGSendToWeixin(title, description, mediaTagName,ThumbData,ThumbData.length,messageExt);
 			}
 			else if("java".equals(ModuleManager.LANG))
 			{
@@ -550,7 +550,7 @@ public class WXModule extends BaseModule{
 		String msdkExtInfo = "wx gamefriend 来自MSDKDemo";
 		// 选择 Cpp 或 Java 接口方式
 		if ("cpp".equals(ModuleManager.LANG)) {
-			com.example.test.wegame.PlatformTest.WGSendToWXGameFriend(openId,title, description, mediaId,messageExt, mediaTagName);
+			PlatformTest.WGSendToWXGameFriend(openId,title, description, mediaId,messageExt, mediaTagName);
 		} else if ("java".equals(ModuleManager.LANG)) {
 			WGPlatform.WGSendToWXGameFriend(openId, title, description,
 					messageExt, mediaTagName, mediaId,msdkExtInfo);
@@ -594,7 +594,7 @@ public class WXModule extends BaseModule{
 		
 		if("cpp".equals(ModuleManager.LANG))
 		{
-			com.example.test.wegame.PlatformTest.WGSendToWeixinWithMusic(scene
+			PlatformTest.WGSendToWeixinWithMusic(scene
 					, title, desc,musicUrl, musicDataUrl, mediaTagName, imgData, imgData.length, messageExt, messageAction);
 		}
 		else if("java".equals(ModuleManager.LANG))
@@ -659,9 +659,9 @@ public class WXModule extends BaseModule{
 		if("cpp".equals(ModuleManager.LANG))
 		{
 			if(mediaAction != null){
-				com.example.test.wegame.PlatformTest.WGSendToWeixinWithPhoto(scene, mediaTagName,  imgData,imgData.length,messageExt,mediaAction);
+				PlatformTest.WGSendToWeixinWithPhoto(scene, mediaTagName,  imgData,imgData.length,messageExt,mediaAction);
 			}else{
-				com.example.test.wegame.PlatformTest.WGSendToWeixinWithPhoto(scene, mediaTagName,  imgData,imgData.length);
+				PlatformTest.WGSendToWeixinWithPhoto(scene, mediaTagName,  imgData,imgData.length);
 			}
 		}
 		else if("java".equals(ModuleManager.LANG))
@@ -704,7 +704,7 @@ public class WXModule extends BaseModule{
 		String messageAction = "WECHAT_SNS_JUMP_URL";
 		if("cpp".equals(ModuleManager.LANG))
 		{
-			com.example.test.wegame.PlatformTest.WGSendToWeixinWithPhotoPath(
+			PlatformTest.WGSendToWeixinWithPhotoPath(
 					scene, mediaTagName, imgPath,messageExt,messageAction);
 		}
 		else if("java".equals(ModuleManager.LANG))
@@ -748,7 +748,7 @@ public class WXModule extends BaseModule{
 		String url = "www.qq.com";
 		if("cpp".equals(ModuleManager.LANG))
 		{
-			com.example.test.wegame.PlatformTest.WGSendToWeixinWithUrl(scene,
+			PlatformTest.WGSendToWeixinWithUrl(scene,
 					title, desc, url, mediaTagName, imgData, imgData.length,
 					messageExt);
 		}
@@ -838,7 +838,7 @@ public class WXModule extends BaseModule{
 		if (ModuleManager.LANG.equals("java")){
 			WGPlatform.WGShowAD(eADType.Type_Pause);
 		}else{
-			com.example.test.wegame.PlatformTest.WGShowAD(eADType.Type_Pause);
+			PlatformTest.WGShowAD(eADType.Type_Pause);
 		}
 	}
 
@@ -846,7 +846,7 @@ public class WXModule extends BaseModule{
 		if (ModuleManager.LANG.equals("java")){
 			WGPlatform.WGShowAD(eADType.Type_Stop);
 		}else{
-			com.example.test.wegame.PlatformTest.WGShowAD(eADType.Type_Stop);
+			PlatformTest.WGShowAD(eADType.Type_Stop);
 		}
 	}
 
