@@ -45,47 +45,47 @@ public class ShareWX extends BaseModule{
 		mTestDialog=dialog;
 		String mModuleName = "分享集合";
 		FuncBlockView view = new FuncBlockView(baseLayout,this);
-		ArrayList<MsdkApi> alist = new ArrayList<MsdkApi>();
+		ArrayList<MsdkApi> shareList = new ArrayList<MsdkApi>();
 
 		// The first string of each entry matches a method name in this class. Entries with a fifth
 		// string also take an openId input, and their methods take a String openid parameter, so
 		// keep both in step when renaming or adding entries.
-		alist.add(new MsdkApi("callWGSendToWXGameFriend", "WGSendToWXGameFriend", "后端分享","后端分享(不需要拉起微信)消息到微信好友，接口详情见 WGPlatform.h 的说明","openId(默认为自己):"));
+		shareList.add(new MsdkApi("callWGSendToWXGameFriend", "WGSendToWXGameFriend", "后端分享","后端分享(不需要拉起微信)消息到微信好友，接口详情见 WGPlatform.h 的说明","openId(默认为自己):"));
             
-		ArrayList<MsdkApi> alist1 = new ArrayList<MsdkApi>();
-		alist1.add(new MsdkApi("callWGSendToWeixin", "WGSendToWeixin", "分享给好友","拉起微信分享结构化消息给好友, 缩略图不超过32K"));
-		alist.add(new MsdkApi("结构化分享", alist1));
+		ArrayList<MsdkApi> shareStructuredMsg = new ArrayList<MsdkApi>();
+		shareStructuredMsg.add(new MsdkApi("callWGSendToWeixin", "WGSendToWeixin", "分享给好友","拉起微信分享结构化消息给好友, 缩略图不超过32K"));
+		shareList.add(new MsdkApi("结构化分享", shareStructuredMsg));
                 
-		ArrayList<MsdkApi> alist3 = new ArrayList<MsdkApi>();
-		alist3.add(new MsdkApi("WGSendToWeixinWithMusic_friends_center", "WGSendToWeixinWithMusic", "分享到朋友圈","拉起微信分享音乐消息到朋友圈"));
-		alist3.add(new MsdkApi("WGSendToWeixinWithMusic_session", "WGSendToWeixinWithMusic", "分享给好友","拉起向信分享音乐消息到好友"));
-		alist.add(new MsdkApi("音乐分享", alist3));
+		ArrayList<MsdkApi> shareMusic = new ArrayList<MsdkApi>();
+		shareMusic.add(new MsdkApi("WGSendToWeixinWithMusic_friends_center", "WGSendToWeixinWithMusic", "分享到朋友圈","拉起微信分享音乐消息到朋友圈"));
+		shareMusic.add(new MsdkApi("WGSendToWeixinWithMusic_session", "WGSendToWeixinWithMusic", "分享给好友","拉起向信分享音乐消息到好友"));
+		shareList.add(new MsdkApi("音乐分享", shareMusic));
 
-		ArrayList<MsdkApi> alist4 = new ArrayList<MsdkApi>();
-		alist4.add(new MsdkApi("WGSendToWeixinWithPhoto_friends_center", "WGSendToWeixinWithPhoto", "分享到朋友圈","微信分享大图到朋友圈，图片不超过1M"));
-		alist4.add(new MsdkApi("WGSendToWeixinWithPhoto_session", "WGSendToWeixinWithPhoto", "分享给好友","拉起微信分享大图给好友，图片不超过1M"));
-		alist4.add(new MsdkApi("WGSendToWeixinWithPhoto_jump_rank", "WGSendToWeixinWithPhoto", "分享到朋友圈显示排行榜","拉起微信分享大图给好友，图片不超过1M"));
-		alist4.add(new MsdkApi("WGSendToWeixinWithPhoto_jump_url", "WGSendToWeixinWithPhoto", "分享到朋友圈显示详情","拉起微信分享大图给好友，图片不超过1M"));
-		alist4.add(new MsdkApi("WGSendToWeixinWithPhoto_jump_app", "WGSendToWeixinWithPhoto", "分享到朋友圈显示玩一把","拉起微信分享大图给好友，图片不超过1M"));
-		alist4.add(new MsdkApi("WGSendToWeixinWithPhotoPath_session", "WGSendToWeixinWithPhotoPath", "分享本地图片到好友","拉起微信分享大图到好友，建议图片不超过3M"));
-		alist4.add(new MsdkApi("WGSendToWeixinWithPhotoPath_friends_center", "WGSendToWeixinWithPhotoPath", "分享本地图片到朋友圈","拉起微信分享大图到朋友圈，建议图片不超过3M"));
+		ArrayList<MsdkApi> sharePhoto = new ArrayList<MsdkApi>();
+		sharePhoto.add(new MsdkApi("WGSendToWeixinWithPhoto_friends_center", "WGSendToWeixinWithPhoto", "分享到朋友圈","微信分享大图到朋友圈，图片不超过1M"));
+		sharePhoto.add(new MsdkApi("WGSendToWeixinWithPhoto_session", "WGSendToWeixinWithPhoto", "分享给好友","拉起微信分享大图给好友，图片不超过1M"));
+		sharePhoto.add(new MsdkApi("WGSendToWeixinWithPhoto_jump_rank", "WGSendToWeixinWithPhoto", "分享到朋友圈显示排行榜","拉起微信分享大图给好友，图片不超过1M"));
+		sharePhoto.add(new MsdkApi("WGSendToWeixinWithPhoto_jump_url", "WGSendToWeixinWithPhoto", "分享到朋友圈显示详情","拉起微信分享大图给好友，图片不超过1M"));
+		sharePhoto.add(new MsdkApi("WGSendToWeixinWithPhoto_jump_app", "WGSendToWeixinWithPhoto", "分享到朋友圈显示玩一把","拉起微信分享大图给好友，图片不超过1M"));
+		sharePhoto.add(new MsdkApi("WGSendToWeixinWithPhotoPath_session", "WGSendToWeixinWithPhotoPath", "分享本地图片到好友","拉起微信分享大图到好友，建议图片不超过3M"));
+		sharePhoto.add(new MsdkApi("WGSendToWeixinWithPhotoPath_friends_center", "WGSendToWeixinWithPhotoPath", "分享本地图片到朋友圈","拉起微信分享大图到朋友圈，建议图片不超过3M"));
 
-		alist.add(new MsdkApi("纯图分享", alist4));
+		shareList.add(new MsdkApi("纯图分享", sharePhoto));
                 
-		ArrayList<MsdkApi> alist5 = new ArrayList<MsdkApi>();
-		alist5.add(new MsdkApi("WGSendToWeixinWithUrl_friends_center", "WGSendToWeixinWithUrl", "分享到朋友圈","URL分享(分享到朋友圈),点击打开网页url"));
-		alist5.add(new MsdkApi("WGSendToWeixinWithUrl_session", "WGSendToWeixinWithUrl", "分享给好友","URL分享(分享给好友),点击打开网页url"));
-		alist.add(new MsdkApi("URL分享", alist5));
+		ArrayList<MsdkApi> shareUrl = new ArrayList<MsdkApi>();
+		shareUrl.add(new MsdkApi("WGSendToWeixinWithUrl_friends_center", "WGSendToWeixinWithUrl", "分享到朋友圈","URL分享(分享到朋友圈),点击打开网页url"));
+		shareUrl.add(new MsdkApi("WGSendToWeixinWithUrl_session", "WGSendToWeixinWithUrl", "分享给好友","URL分享(分享给好友),点击打开网页url"));
+		shareList.add(new MsdkApi("URL分享", shareUrl));
                 
-		ArrayList<MsdkApi> alist6 = new ArrayList<MsdkApi>();
-		alist6.add(new MsdkApi("WGSendMessageToWechatGameCenter_ImageMsg", "WGSendMessageToWechatGameCenter", "分享图片消息", "分享图片消息到微信游戏中心", "openId(默认为自己):"));
-		alist6.add(new MsdkApi("WGSendMessageToWechatGameCenter_UrlMsg", "WGSendMessageToWechatGameCenter", "分享链接消息", "分享链接消息到微信游戏中心", "openId(默认为自己):"));
-		alist6.add(new MsdkApi("WGSendMessageToWechatGameCenter_VideoMsg", "WGSendMessageToWechatGameCenter", "分享视频消息", "分享视频消息到微信游戏中心", "openId(默认为自己):"));
-		alist6.add(new MsdkApi("WGSendMessageToWechatGameCenter_TextMsg", "WGSendMessageToWechatGameCenter", "分享文本消息", "分享文本消息到微信游戏中心", "openId(默认为自己):"));
+		ArrayList<MsdkApi> shareGameCenter = new ArrayList<MsdkApi>();
+		shareGameCenter.add(new MsdkApi("WGSendMessageToWechatGameCenter_ImageMsg", "WGSendMessageToWechatGameCenter", "分享图片消息", "分享图片消息到微信游戏中心", "openId(默认为自己):"));
+		shareGameCenter.add(new MsdkApi("WGSendMessageToWechatGameCenter_UrlMsg", "WGSendMessageToWechatGameCenter", "分享链接消息", "分享链接消息到微信游戏中心", "openId(默认为自己):"));
+		shareGameCenter.add(new MsdkApi("WGSendMessageToWechatGameCenter_VideoMsg", "WGSendMessageToWechatGameCenter", "分享视频消息", "分享视频消息到微信游戏中心", "openId(默认为自己):"));
+		shareGameCenter.add(new MsdkApi("WGSendMessageToWechatGameCenter_TextMsg", "WGSendMessageToWechatGameCenter", "分享文本消息", "分享文本消息到微信游戏中心", "openId(默认为自己):"));
 
-		alist.add(new MsdkApi("分享到游戏中心", alist6));
+		shareList.add(new MsdkApi("分享到游戏中心", shareGameCenter));
         
-		view.addView(mTestDialog,mModuleName, alist);
+		view.addView(mTestDialog,mModuleName, shareList);
 	}
         
 	public void callShareToWXGroup(String unionId) {
