@@ -266,7 +266,7 @@ public class MsdkCallback implements WGPlatformObserver {
 
 	@Override
 	public String OnCrashExtMessageNotify() {
-		Logger.d(String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
+		Logger.d("OnCrashExtMessageNotify called");
 		Date nowTime = new Date();
 		SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		return ("new Upload extra crashing message for bugly on " + time

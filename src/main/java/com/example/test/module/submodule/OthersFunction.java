@@ -502,7 +502,7 @@ public class OthersFunction extends BaseModule {
             int flag = -1;
             // Float division avoids integer truncation. For example, 19 errors give 0.019 and flag
             // 0, while 20 give 0.02, which is not below 0.02, so flag stays -1.
-            float resFloat = (float)errorCount/(float)total;
+            float resFloat = (float)errorCount/total;
             if(resFloat < 0.02){
                 flag = 0;
             }
